@@ -51,10 +51,6 @@ public class MyCanvas extends GameCanvas implements Runnable
         }
         catch (Exception e) {}
         g=getGraphics();
-        // Each new game starts another loop thread, and the earlier thread is never stopped, so
-        // the loops pile up.
-        thread=new Thread(this);
-        thread.start();
     }
 
     public void run()
