@@ -1,7 +1,7 @@
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
 import org.junit.Test;
 
 public class WaveTest extends GameHarness
@@ -23,7 +23,7 @@ public class WaveTest extends GameHarness
             assertEquals(4, canvas.asteroid.length);
             for (Asteroid a : canvas.asteroid) assertTrue(a.isVisible());
             assertEquals(1, Thread.getAllStackTraces().values().stream().filter(stack ->
-                    java.util.Arrays.stream(stack).anyMatch(f -> f.getClassName().equals("MyCanvas") && f.getMethodName().equals("run"))).count());
+                    Arrays.stream(stack).anyMatch(f -> f.getClassName().equals("MyCanvas") && f.getMethodName().equals("run"))).count());
         }
     }
 }
