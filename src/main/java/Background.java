@@ -24,9 +24,9 @@ public class Background
     public void update()
     {
         // Each copy jumps back above the screen once it has fully left the bottom. With a
-        // 300-pixel image, a copy goes to -300 once its y passes 300.
-        if (sprite1.getY()>sprite1.getHeight()) sprite1.setPosition(0,-sprite1.getHeight());
-        if (sprite2.getY()>sprite2.getHeight()) sprite2.setPosition(0,-sprite2.getHeight());
+        // 300-pixel image, a copy goes to -300 once its y reaches 300.
+        if (sprite1.getY()>=sprite1.getHeight()) sprite1.setPosition(0,-sprite1.getHeight());
+        if (sprite2.getY()>=sprite2.getHeight()) sprite2.setPosition(0,-sprite2.getHeight());
         // Both copies move one pixel per tick, so the 300-pixel gap between them stays fixed and
         // there is no seam.
         sprite1.move(0,1);
