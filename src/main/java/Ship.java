@@ -19,6 +19,8 @@ public class Ship
     {
         try
         {
+            remainingAsteroids=assteroids;
+            scores=0;
             spriteShip=new Sprite(Image.createImage("/ship.png"));
             spriteRocket=new Sprite(Image.createImage("/rocket.png"));
             explosion=new Sprite(Image.createImage("/explosion.png"),50,50);
@@ -30,8 +32,6 @@ public class Ship
             soundExplosion=Manager.createPlayer(getClass().getResourceAsStream("/explosion.mp3"),"audio/mpeg");
             soundExplosion.realize();
             soundExplosion.prefetch();
-            remainingAsteroids=assteroids;
-            scores=0;
         }
         catch (Exception e) {}
     }
