@@ -103,9 +103,9 @@ public class Ship
         }
         if (remainingAsteroids==0)
         {
-            // Every cleared wave cuts 20 ms from the frame delay. Starting at 100, that gives 80,
-            // 60, 40, 20, then 0, and then a negative value.
-            MyCanvas.link.delayGame=MyCanvas.link.delayGame-20;
+            // Every cleared wave cuts 20 ms from the frame delay: 80, 60, 40, then 20, where it
+            // stays, so the loop always pauses.
+            if (MyCanvas.link.delayGame>20) MyCanvas.link.delayGame=MyCanvas.link.delayGame-20;
             // newGame rebuilds the Ship too, so the score goes back to 0.
             MyCanvas.link.newGame();
         }

@@ -9,7 +9,7 @@ public class WaveTest extends GameHarness
     @Test
     public void clearedWaveStartsNewWaveOnSameLoop() throws Exception
     {
-        for (int delay : new int[]{80, 60})
+        for (int delay : new int[]{80, 60, 40, 20, 20, 20})
         {
             Asteroid[] wave = canvas.asteroid;
             for (Asteroid a : wave)
