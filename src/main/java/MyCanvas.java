@@ -12,9 +12,9 @@ public class MyCanvas extends GameCanvas implements Runnable
     private Thread thread;
     public int delayGame; //Задержка между перерисовками изображения
 
-    public MyCanvas(boolean b)
+    public MyCanvas(boolean suppressKeyEvents)
     {
-        super(b);
+        super(suppressKeyEvents);
         // Ship and Asteroid read link while this constructor runs, so it must be set before they
         // are created.
         link=this;
@@ -58,7 +58,7 @@ public class MyCanvas extends GameCanvas implements Runnable
         while (true)
         {
             draw(g);
-            chekKeys();
+            checkKeys();
             background.update(); //Обновление фонового изображения
             // The bound 4 is fixed to match the array size.
             for(int i=0;i<4;i++) asteroid[i].nextMove(); //Обновление положения астеройдов
@@ -82,7 +82,7 @@ public class MyCanvas extends GameCanvas implements Runnable
     }
 
     //Проверка какая клавиша нажата
-    public void chekKeys()
+    public void checkKeys()
     {
         // The switch matches exact key states. Holding two keys at once, such as LEFT and FIRE,
         // matches no case, so nothing happens.

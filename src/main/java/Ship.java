@@ -15,11 +15,11 @@ public class Ship
     private int remainingAsteroids; //Кол-во оставшихся астеройдов
     private int scores; //Очки
 
-    public Ship(int assteroids)
+    public Ship(int asteroids)
     {
         try
         {
-            remainingAsteroids=assteroids;
+            remainingAsteroids=asteroids;
             scores=0;
             spriteShip=new Sprite(Image.createImage("/ship.png"));
             spriteRocket=new Sprite(Image.createImage("/rocket.png"));
