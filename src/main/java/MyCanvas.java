@@ -25,8 +25,7 @@ public class MyCanvas extends GameCanvas implements Runnable
             asteroid[1]=new Asteroid(Image.createImage("/asteroid.png"),100,-500,50,50,2);
             asteroid[2]=new Asteroid(Image.createImage("/asteroid.png"),90,-400,50,50,2);
             asteroid[3]=new Asteroid(Image.createImage("/asteroid.png"),40,-250,50,50,2);
-            // The 4 must match the array length, because Ship counts hits down from it to zero.
-            ship=new Ship(4);
+            ship=new Ship(asteroid.length);
             background=new Background();
         }
         catch (Exception e) {}
@@ -46,7 +45,7 @@ public class MyCanvas extends GameCanvas implements Runnable
             asteroid[1]=new Asteroid(Image.createImage("/asteroid.png"),100,-500,50,50,2);
             asteroid[2]=new Asteroid(Image.createImage("/asteroid.png"),90,-400,50,50,2);
             asteroid[3]=new Asteroid(Image.createImage("/asteroid.png"),40,-250,50,50,2);
-            ship=new Ship(4);
+            ship=new Ship(asteroid.length);
             background=new Background();
         }
         catch (Exception e) {}
@@ -60,8 +59,7 @@ public class MyCanvas extends GameCanvas implements Runnable
             draw(g);
             checkKeys();
             background.update(); //Обновление фонового изображения
-            // The bound 4 is fixed to match the array size.
-            for(int i=0;i<4;i++) asteroid[i].nextMove(); //Обновление положения астеройдов
+            for(int i=0;i<asteroid.length;i++) asteroid[i].nextMove(); //Обновление положения астеройдов
             ship.updateRocket(); //Обновление положения ракеты
             ship.updateExplosion(); //Обновление взрыва
             try
@@ -76,7 +74,7 @@ public class MyCanvas extends GameCanvas implements Runnable
     public void draw(Graphics g)
     {
         background.paint(g);
-        for(int i=0;i<4;i++) asteroid[i].paint(g);
+        for(int i=0;i<asteroid.length;i++) asteroid[i].paint(g);
         ship.paint(g);
         flushGraphics();
     }

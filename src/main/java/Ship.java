@@ -76,7 +76,7 @@ public class Ship
             startRocket=false;
             spriteRocket.setPosition(spriteShip.getX()+20,MyCanvas.link.getHeight()-spriteRocket.getHeight()); //Установка координат на спрайт
         }
-        for(int i=0; i<4;i++)
+        for(int i=0; i<MyCanvas.link.asteroid.length;i++)
         {
             // startRocket is checked, so a rocket resting at the ship cannot hit anything. Hidden
             // asteroids are skipped because pixel-level collidesWith ignores invisible sprites. A
